@@ -52,10 +52,10 @@ public class DrinkLogAdapter extends RecyclerView.Adapter<DrinkLogAdapter.ViewHo
         float per = Integer.parseInt(mTotal.get(position)) * 100 /Integer.parseInt(mTarget.get(position));
         holder.tvPercentage.setText(per+"%");
 
-        // Clamps the wave to 0..100 so a day over target still shows a full wave.
+        // Clamps the wave to 0..100 so a day over target still shows a full wave. The static field
+        // is pointed at this row's own wave first, since recycled rows are bound out of order.
+        mWavaBezierProgressDrinkLog = holder.itemView.findViewById(R.id.wavaBezierProgressLog);
         if (per>=100) {
-            // This static field holds whichever row view was inflated last, not the one bound to
-            // this position.
             mWavaBezierProgressDrinkLog.setProgress(100);
         } else if (per<=0) {
             mWavaBezierProgressDrinkLog.setProgress(0);

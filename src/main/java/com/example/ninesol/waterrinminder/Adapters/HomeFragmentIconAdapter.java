@@ -37,8 +37,7 @@ public class HomeFragmentIconAdapter extends RecyclerView.Adapter<HomeFragmentIc
             R.drawable.icon_1000ml
     };
     /**
-     * Paired by index with iconList; the last entry reuses the plain 1000 ml image rather than an
-     * "_r" one.
+     * Paired by index with iconList; each entry is the "_r" form of the same cup.
      */
     private int iconList_r[] = {
             R.drawable.icon_100ml_r,
@@ -48,7 +47,7 @@ public class HomeFragmentIconAdapter extends RecyclerView.Adapter<HomeFragmentIc
             R.drawable.icon_300ml_r,
             R.drawable.icon_500ml_r,
             R.drawable.icon_750ml_r,
-            R.drawable.icon_1000ml,
+            R.drawable.icon_1000ml_r,
     };
 
     public HomeFragmentIconAdapter(ArrayList<String> iconListTest, ArrayList<String> iconWeightTest, FragmentActivity activity) {

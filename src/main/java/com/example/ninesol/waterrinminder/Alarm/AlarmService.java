@@ -7,7 +7,7 @@ import android.app.PendingIntent;
 import android.content.Intent;
 import android.support.v4.app.NotificationManagerCompat;
 
-import com.example.ninesol.waterrinminder.Fragment.HomeFragment;
+import com.example.ninesol.waterrinminder.MainActivity;
 import com.example.ninesol.waterrinminder.R;
 
 /**
@@ -32,7 +32,7 @@ public class AlarmService extends IntentService {
         builder.setContentText(msg);
         builder.setSmallIcon(R.drawable.ic_logo);
 
-        Intent notifyIntent = new Intent(this, HomeFragment.class);
+        Intent notifyIntent = new Intent(this, MainActivity.class);
         // Request code 2 with FLAG_UPDATE_CURRENT reuses one PendingIntent across reminders.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 2, notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
