@@ -1,0 +1,203 @@
+package com.example.ninesol.waterrinminder;
+
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.media.RingtoneManager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+import android.widget.TimePicker;
+
+import com.example.ninesol.waterrinminder.Activities.AlarmReminderActivity;
+import com.example.ninesol.waterrinminder.Activities.DrinkLogActivity;
+import com.example.ninesol.waterrinminder.Alarm.AlarmReceiver;
+import com.example.ninesol.waterrinminder.Alarm.AlarmReceiverDrinkLog;
+import com.example.ninesol.waterrinminder.Alarm.AlarmReceiverRepeat;
+import com.example.ninesol.waterrinminder.Alarm.AlarmService;
+import com.example.ninesol.waterrinminder.DB.DBVariables;
+import com.example.ninesol.waterrinminder.DB.DbRepo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.TimeZone;
+
+import static com.example.ninesol.waterrinminder.TestSupport.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The alarms: scheduling, the reminders and their window, the notification, closing the day (jobs 9, 11 to 15). */
+@RunWith(RobolectricTestRunner.class)
+public class AlarmTest {
+
+    private final ShadowAlarmManager alarms = shadowOf((AlarmManager) app().getSystemService(Context.ALARM_SERVICE));
+    private final DbRepo repo = new DbRepo(app());
+
+    /** The device's default alarm sound, which the reminders play. */
+    @Before
+    public void deviceHasAnAlarmSound() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app(), RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM)),
+                new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
+    @After
+    public void restoreTimeZone() {
+        TimeZone.setDefault(null);
+    }
+
+    private ShadowAlarmManager.ScheduledAlarm alarmFor(Class<?> receiver) {
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            if (shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName().equals(receiver.getName())) {
+                return alarm;
+            }
+        }
+        return null;
+    }
+
+    private void fire(Class<?> receiver) {
+        alarms.fireAlarm(alarmFor(receiver));
+        idle();
+    }
+
+    private boolean serviceStarted() {
+        Intent started = shadowOf(app()).getNextStartedService();
+        return started != null && started.getComponent().getClassName().equals(AlarmService.class.getName());
+    }
+
+    private static void window(float wakeup, float sleep) {
+        prefs().setWakeupTime(wakeup);
+        prefs().setSleepTime(sleep);
+    }
+
+    @Test
+    public void reminderScreenSchedulesTheDrinkLogEveryThreeHoursFromMidnight() {
+        Robolectric.buildActivity(AlarmReminderActivity.class).setup();
+        assertEquals(1, alarms.getScheduledAlarms().size());
+        ShadowAlarmManager.ScheduledAlarm alarm = alarmFor(AlarmReceiverDrinkLog.class);
+        assertEquals(3 * 3600 * 1000L, alarm.interval);
+        Calendar midnight = Calendar.getInstance();
+        midnight.set(Calendar.HOUR_OF_DAY, 0);
+        midnight.set(Calendar.MINUTE, 0);
+        midnight.set(Calendar.SECOND, 0);
+        midnight.set(Calendar.MILLISECOND, 0);
+        assertEquals(midnight.getTimeInMillis(), alarm.triggerAtTime, 1000);
+    }
+
+    @Test
+    public void toggleSetsTheReminderAtThePickedTimeAndCancelsIt() {
+        AlarmReminderActivity activity = Robolectric.buildActivity(AlarmReminderActivity.class).setup().get();
+        TimePicker picker = activity.findViewById(R.id.alarmTimePicker);
+        picker.setCurrentHour(7);
+        picker.setCurrentMinute(30);
+        activity.findViewById(R.id.alarmToggle).performClick();
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(alarmFor(AlarmReceiver.class).triggerAtTime);
+        assertEquals(7, at.get(Calendar.HOUR_OF_DAY));
+        assertEquals(30, at.get(Calendar.MINUTE));
+        assertEquals(0, alarmFor(AlarmReceiver.class).interval);
+
+        activity.setAlarmText("Alarm! Please drink some Water!!");
+        activity.findViewById(R.id.alarmToggle).performClick();
+        assertNull(alarmFor(AlarmReceiver.class));
+        assertEquals("", ((TextView) activity.findViewById(R.id.alarmText)).getText().toString());
+    }
+
+    @Test
+    public void reminderInsideTheWindowShowsTextAndStartsTheService() {
+        at(14, 0);
+        window(13.59f, 14.01f);
+        AlarmReminderActivity activity = Robolectric.buildActivity(AlarmReminderActivity.class).setup().get();
+        activity.findViewById(R.id.alarmToggle).performClick();
+        fire(AlarmReceiver.class);
+        assertEquals("Alarm! Please drink some Water!!", ((TextView) activity.findViewById(R.id.alarmText)).getText().toString());
+        assertTrue(serviceStarted());
+    }
+
+    @Test
+    public void reminderOutsideTheWindowStaysSilent() {
+        at(23, 0);
+        AlarmReminderActivity activity = Robolectric.buildActivity(AlarmReminderActivity.class).setup().get();
+        activity.findViewById(R.id.alarmToggle).performClick();
+        fire(AlarmReceiver.class);
+        assertEquals("Alarm! Please drink some Water!!", ((TextView) activity.findViewById(R.id.alarmText)).getText().toString());
+        assertFalse(serviceStarted());
+    }
+
+    @Test
+    public void repeatingReminderRingsOnlyStrictlyInsideTheWindow() {
+        at(14, 0);
+        for (float[] edge : new float[][]{{14.0f, 22f}, {7.25f, 14.0f}}) {
+            window(edge[0], edge[1]);
+            app().sendBroadcast(new Intent(app(), AlarmReceiverRepeat.class));
+            idle();
+            assertFalse(serviceStarted());
+        }
+        window(13.59f, 14.01f);
+        app().sendBroadcast(new Intent(app(), AlarmReceiverRepeat.class));
+        idle();
+        assertTrue(serviceStarted());
+    }
+
+    @Test
+    public void reminderNotificationOpensTheApp() {
+        Robolectric.buildService(AlarmService.class).create().get().onHandleIntent(new Intent());
+        Notification notification = shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(3);
+        assertEquals("Please Drink some water", shadowOf(notification).getContentText().toString());
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
+    }
+
+    @Test
+    public void restAlarmToastsAndRings() {
+        app().sendBroadcast(new Intent(app(), com.example.ninesol.waterrinminder.Util.AlarmReceiver.class));
+        idle();
+        assertEquals("Enough Rest. Do Work Now!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void midnightDrinkLogAlarmClosesTheDay() {
+        at(0, 30);
+        prefs().setPrograssBar(750);
+        prefs().setTarget(3000);
+        DBVariables drink = new DBVariables();
+        drink.DrinkRecord_weight = "750";
+        repo.insertDrinkRecord(drink);
+        Robolectric.buildActivity(AlarmReminderActivity.class).setup();
+        fire(AlarmReceiverDrinkLog.class);
+
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        assertEquals(Arrays.asList("750"), repo.getTotalDrinkLog());
+        assertEquals(Arrays.asList("3000"), repo.getTargetDrinkLog());
+        assertEquals(Arrays.asList(new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(yesterday.getTime())), repo.getDateDrinkLog());
+        assertTrue(repo.getWeightDrinkRecord().isEmpty());
+        assertEquals(0, prefs().getPrograssBar());
+        RecyclerView log = Robolectric.buildActivity(DrinkLogActivity.class).setup().get().findViewById(R.id.rv_drink_log);
+        assertEquals("750", ((TextView) row(log, 0).findViewById(R.id.tv_total)).getText().toString());
+    }
+
+    @Test
+    public void drinkLogAlarmOutsideTheMidnightSlotOnlyReminds() {
+        at(14, 0);
+        prefs().setPrograssBar(750);
+        Robolectric.buildActivity(AlarmReminderActivity.class).setup();
+        fire(AlarmReceiverDrinkLog.class);
+        assertTrue(repo.getTotalDrinkLog().isEmpty());
+        assertEquals(750, prefs().getPrograssBar());
+        assertTrue(serviceStarted());
+    }
+}
