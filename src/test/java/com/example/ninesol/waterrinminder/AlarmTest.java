@@ -73,9 +73,13 @@ public class AlarmTest {
         idle();
     }
 
+    /** Whether AlarmService was started since the last call. */
     private boolean serviceStarted() {
-        Intent started = shadowOf(app()).getNextStartedService();
-        return started != null && started.getComponent().getClassName().equals(AlarmService.class.getName());
+        boolean started = false;
+        for (Intent intent; (intent = shadowOf(app()).getNextStartedService()) != null; ) {
+            started |= intent.getComponent().getClassName().equals(AlarmService.class.getName());
+        }
+        return started;
     }
 
     private static void window(float wakeup, float sleep) {
@@ -117,23 +121,21 @@ public class AlarmTest {
     }
 
     @Test
-    public void reminderInsideTheWindowShowsTextAndStartsTheService() {
+    public void reminderShowsItsTextAndRingsOnlyInsideTheWindow() {
         at(14, 0);
         window(13.59f, 14.01f);
         AlarmReminderActivity activity = Robolectric.buildActivity(AlarmReminderActivity.class).setup().get();
+        TextView text = activity.findViewById(R.id.alarmText);
         activity.findViewById(R.id.alarmToggle).performClick();
         fire(AlarmReceiver.class);
-        assertEquals("Alarm! Please drink some Water!!", ((TextView) activity.findViewById(R.id.alarmText)).getText().toString());
+        assertEquals("Alarm! Please drink some Water!!", text.getText().toString());
         assertTrue(serviceStarted());
-    }
 
-    @Test
-    public void reminderOutsideTheWindowStaysSilent() {
-        at(23, 0);
-        AlarmReminderActivity activity = Robolectric.buildActivity(AlarmReminderActivity.class).setup().get();
-        activity.findViewById(R.id.alarmToggle).performClick();
-        fire(AlarmReceiver.class);
-        assertEquals("Alarm! Please drink some Water!!", ((TextView) activity.findViewById(R.id.alarmText)).getText().toString());
+        window(7.25f, 13.0f);
+        text.setText("");
+        app().sendBroadcast(new Intent(app(), AlarmReceiver.class));
+        idle();
+        assertEquals("Alarm! Please drink some Water!!", text.getText().toString());
         assertFalse(serviceStarted());
     }
 
