@@ -82,7 +82,7 @@ public class DrinkLogActivity extends AppCompatActivity {
      * loads it into the banner.
      */
     private void showBanner(){
-        adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").addTestDevice(String.valueOf(R.string.admob_banner_id)).build();
+        adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").addTestDevice(getString(R.string.admob_banner_id)).build();
         mAdView.loadAd(adRequest);
     }
 
