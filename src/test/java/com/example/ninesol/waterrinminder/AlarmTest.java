@@ -25,11 +25,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -89,34 +92,42 @@ public class AlarmTest {
 
     @Test
     public void reminderScreenSchedulesTheDrinkLogEveryThreeHoursFromMidnight() {
+        at(14, 0);
         Robolectric.buildActivity(AlarmReminderActivity.class).setup();
         assertEquals(1, alarms.getScheduledAlarms().size());
         ShadowAlarmManager.ScheduledAlarm alarm = alarmFor(AlarmReceiverDrinkLog.class);
         assertEquals(3 * 3600 * 1000L, alarm.interval);
-        Calendar midnight = Calendar.getInstance();
-        midnight.set(Calendar.HOUR_OF_DAY, 0);
-        midnight.set(Calendar.MINUTE, 0);
-        midnight.set(Calendar.SECOND, 0);
-        midnight.set(Calendar.MILLISECOND, 0);
-        assertEquals(midnight.getTimeInMillis(), alarm.triggerAtTime, 1000);
+        // The next slot after now, not the midnight that has passed.
+        Calendar slot = Calendar.getInstance();
+        slot.set(Calendar.HOUR_OF_DAY, 15);
+        slot.set(Calendar.MINUTE, 0);
+        slot.set(Calendar.SECOND, 0);
+        slot.set(Calendar.MILLISECOND, 0);
+        assertEquals(slot.getTimeInMillis(), alarm.triggerAtTime, 1000);
     }
 
     @Test
     public void toggleSetsTheReminderAtThePickedTimeAndCancelsIt() {
-        AlarmReminderActivity activity = Robolectric.buildActivity(AlarmReminderActivity.class).setup().get();
-        TimePicker picker = activity.findViewById(R.id.alarmTimePicker);
+        at(14, 0);
+        ActivityController<AlarmReminderActivity> screen = Robolectric.buildActivity(AlarmReminderActivity.class).setup();
+        TimePicker picker = screen.get().findViewById(R.id.alarmTimePicker);
         picker.setCurrentHour(7);
         picker.setCurrentMinute(30);
-        activity.findViewById(R.id.alarmToggle).performClick();
+        screen.get().findViewById(R.id.alarmToggle).performClick();
         Calendar at = Calendar.getInstance();
         at.setTimeInMillis(alarmFor(AlarmReceiver.class).triggerAtTime);
         assertEquals(7, at.get(Calendar.HOUR_OF_DAY));
         assertEquals(30, at.get(Calendar.MINUTE));
+        // 7:30 has passed today, so the reminder is for tomorrow.
+        assertTrue(at.after(Calendar.getInstance()));
         assertEquals(0, alarmFor(AlarmReceiver.class).interval);
 
+        // Switched off on the screen made anew, as after a rotation.
+        AlarmReminderActivity activity = screen.recreate().get();
         activity.setAlarmText("Alarm! Please drink some Water!!");
         activity.findViewById(R.id.alarmToggle).performClick();
         assertNull(alarmFor(AlarmReceiver.class));
+        assertNotNull(alarmFor(AlarmReceiverDrinkLog.class));
         assertEquals("", ((TextView) activity.findViewById(R.id.alarmText)).getText().toString());
     }
 
@@ -137,6 +148,13 @@ public class AlarmTest {
         idle();
         assertEquals("Alarm! Please drink some Water!!", text.getText().toString());
         assertFalse(serviceStarted());
+
+        // 9:05 is before a wake-up time of 9:10.
+        at(9, 5);
+        window(9.10f, 22f);
+        app().sendBroadcast(new Intent(app(), AlarmReceiver.class));
+        idle();
+        assertFalse(serviceStarted());
     }
 
     @Test
@@ -152,6 +170,12 @@ public class AlarmTest {
         app().sendBroadcast(new Intent(app(), AlarmReceiverRepeat.class));
         idle();
         assertTrue(serviceStarted());
+
+        at(9, 5);
+        window(9.10f, 22f);
+        app().sendBroadcast(new Intent(app(), AlarmReceiverRepeat.class));
+        idle();
+        assertFalse(serviceStarted());
     }
 
     @Test
@@ -165,6 +189,25 @@ public class AlarmTest {
 
     @Test
     public void restAlarmToastsAndRings() {
+        app().sendBroadcast(new Intent(app(), com.example.ninesol.waterrinminder.Util.AlarmReceiver.class));
+        idle();
+        assertEquals("Enough Rest. Do Work Now!", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A device whose alarm sound can't be played, in a process where the reminder screen never opened. */
+    @Test
+    public void remindersRunWithoutAnAlarmSoundOrAReminderScreen() throws Exception {
+        ShadowMediaPlayer.addException(DataSource.toDataSource(app(), RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM)), new IOException());
+        Field screen = AlarmReminderActivity.class.getDeclaredField("inst");
+        screen.setAccessible(true);
+        screen.set(null, null);
+        at(14, 0);
+        window(13.59f, 14.01f);
+        for (Class<?> receiver : new Class<?>[]{AlarmReceiver.class, AlarmReceiverRepeat.class}) {
+            app().sendBroadcast(new Intent(app(), receiver));
+            idle();
+            assertTrue(serviceStarted());
+        }
         app().sendBroadcast(new Intent(app(), com.example.ninesol.waterrinminder.Util.AlarmReceiver.class));
         idle();
         assertEquals("Enough Rest. Do Work Now!", ShadowToast.getTextOfLatestToast());

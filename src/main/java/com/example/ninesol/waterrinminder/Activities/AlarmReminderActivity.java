@@ -2,9 +2,9 @@
  * Schedules water-reminder broadcasts through AlarmManager. On creation it sets a repeating alarm
  * that sends AlarmReceiverDrinkLog a broadcast every three hours, counted from today's midnight.
  * The toggle then sets or cancels a one-shot broadcast to AlarmReceiver at the time shown in the
- * picker. Both paths store their PendingIntent in the same field, and the cancel branch acts on
- * whichever one was stored last. onStart publishes the running instance in a static field so
- * setAlarmText can be called on it.
+ * picker, on the next day when that time has passed today. Both paths store their PendingIntent in
+ * the same field; the cancel branch cancels the AlarmReceiver alarm, whichever the field holds.
+ * onStart publishes the running instance in a static field so setAlarmText can be called on it.
  */
 package com.example.ninesol.waterrinminder.Activities;
 
@@ -80,12 +80,15 @@ public class AlarmReminderActivity extends AppCompatActivity {
         // Drink log alarm starting at midnight, repeating every three hours
         Log.d("123456","Drink Log Record");
         // Only hour, minute and second are reset, so the time is today's midnight with leftover
-        // milliseconds. Since that moment has already passed, AlarmManager delivers the first
-        // broadcast at once.
+        // milliseconds. That moment has already passed, so the first broadcast is moved to the
+        // next three-hour slot from it.
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY, 00);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
+        while (calendar.before(Calendar.getInstance())) {
+            calendar.add(Calendar.HOUR_OF_DAY, 3);
+        }
 
         Intent myIntent = new Intent(this, AlarmReceiverDrinkLog.class);
         pendingIntent = PendingIntent.getBroadcast(this, 0, myIntent, 0);
@@ -111,20 +114,24 @@ public class AlarmReminderActivity extends AppCompatActivity {
         if (((ToggleButton) view).isChecked()) {
             Log.d("123456", "Alarm On");
             Calendar calendar = Calendar.getInstance();
-            // Seconds keep their current value and the date stays today, so a picked time earlier
-            // than now fires immediately.
+            long now = calendar.getTimeInMillis();
+            // Seconds keep their current value, and a picked time earlier than now is set for
+            // tomorrow.
             calendar.set(Calendar.HOUR_OF_DAY, alarmTimePicker.getCurrentHour());
             calendar.set(Calendar.MINUTE, alarmTimePicker.getCurrentMinute());
+            if (calendar.getTimeInMillis() < now) {
+                calendar.add(Calendar.DAY_OF_MONTH, 1);
+            }
 
             Intent myIntent = new Intent(this, AlarmReceiver.class);
             // This intent differs from the onCreate one by receiver class, so it is a separate
-            // alarm. Storing it in the field makes it the target of the next cancel.
+            // alarm.
             pendingIntent = PendingIntent.getBroadcast(this, 0, myIntent, 0);
             alarmManager.set(AlarmManager.RTC, calendar.getTimeInMillis(), pendingIntent);
         } else {
-            // Cancels whatever the field holds. If the toggle was never checked, that is the
-            // three-hour PendingIntent created in onCreate.
-            alarmManager.cancel(pendingIntent);
+            // Cancels the AlarmReceiver alarm, also when it was set before this screen was
+            // recreated; the three-hour drink-log alarm stays.
+            alarmManager.cancel(PendingIntent.getBroadcast(this, 0, new Intent(this, AlarmReceiver.class), 0));
             setAlarmText("");
             Log.d("123456", "Alarm Off");
         }

@@ -15,6 +15,7 @@ import com.example.ninesol.waterrinminder.Activities.AlarmReminderActivity;
 import com.example.ninesol.waterrinminder.Util.SharedPreferencesValues;
 
 import java.util.Calendar;
+import java.util.Locale;
 
 /**
  * Plays the alarm sound and posts a water reminder when fired inside the wake-up window.
@@ -31,16 +32,18 @@ public class AlarmReceiver extends BroadcastReceiver {
 
         sharedPreferencesValues = new SharedPreferencesValues(context);
 
-        // Requires AlarmReminderActivity to have an instance; this call comes before the time
-        // check.
-        AlarmReminderActivity.instance().setAlarmText("Alarm! Please drink some Water!!");
+        // Only when AlarmReminderActivity has an instance, which it lacks in a new process; this
+        // call comes before the time check.
+        if (AlarmReminderActivity.instance() != null) {
+            AlarmReminderActivity.instance().setAlarmText("Alarm! Please drink some Water!!");
+        }
 
         Calendar c1 = Calendar.getInstance();
         int HOUR1 = c1.get(Calendar.HOUR_OF_DAY);
         int MIN1 = c1.get(Calendar.MINUTE);
-        // Hour and minute joined as text, so 9:05 becomes 9.5 and compares equal to 9:50; minutes
-        // are not zero-padded.
-        Float cct = Float.valueOf(HOUR1 + "." + MIN1);
+        // Hour and minute joined as text with the minute zero-padded, so 9:05 becomes 9.05, the
+        // form the sleep and wake-up times are saved in.
+        Float cct = Float.valueOf(String.format(Locale.US, "%d.%02d", HOUR1, MIN1));
 
         Log.i("12345", "Current Time" + cct);
         Log.i("12345", "Sleep Time" + sharedPreferencesValues.getSleepTime());
@@ -54,11 +57,10 @@ public class AlarmReceiver extends BroadcastReceiver {
                 alarmUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
             }
             Ringtone ringtone = RingtoneManager.getRingtone(context, alarmUri);
-            //Plays default alarm sound
-
-
-
-            ringtone.play();
+            //Plays default alarm sound; getRingtone gives null when no sound can be played
+            if (ringtone != null) {
+                ringtone.play();
+            }
 
 
             Intent msgIntent = new Intent(context, AlarmService.class);

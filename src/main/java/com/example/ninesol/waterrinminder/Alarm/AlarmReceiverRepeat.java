@@ -14,6 +14,7 @@ import android.util.Log;
 import com.example.ninesol.waterrinminder.Util.SharedPreferencesValues;
 
 import java.util.Calendar;
+import java.util.Locale;
 
 /**
  * Same window check and reminder as AlarmReceiver, without updating the alarm activity text.
@@ -34,8 +35,8 @@ public class AlarmReceiverRepeat extends BroadcastReceiver
         Calendar c1 = Calendar.getInstance();
         int HOUR1 = c1.get(Calendar.HOUR_OF_DAY);
         int MIN1 = c1.get(Calendar.MINUTE);
-        // Joins hour and minute as text, so 14:07 becomes 14.7, equal to 14:70 and above 14:10.
-        Float cct = Float.valueOf(HOUR1 + "." + MIN1);
+        // Joins hour and minute as text with the minute zero-padded, so 14:07 becomes 14.07.
+        Float cct = Float.valueOf(String.format(Locale.US, "%d.%02d", HOUR1, MIN1));
 
         Log.i("12345", "Current Time" + cct);
         Log.i("12345", "Sleep Time" + sharedPreferencesValues.getSleepTime());
@@ -50,7 +51,10 @@ public class AlarmReceiverRepeat extends BroadcastReceiver
                 alarmUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
             }
             Ringtone ringtone = RingtoneManager.getRingtone(context, alarmUri);
-            ringtone.play();
+            // getRingtone gives null when no sound can be played.
+            if (ringtone != null) {
+                ringtone.play();
+            }
 
 
             Intent msgIntent = new Intent(context, AlarmService.class);

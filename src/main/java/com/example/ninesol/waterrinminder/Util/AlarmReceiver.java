@@ -25,10 +25,12 @@ public class AlarmReceiver extends BroadcastReceiver {
         // Set a Ringtone which have to say when alarm ring
 
         Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
-        // RingtoneManager.getRingtone can return null when the default alarm URI has no playable
-        // sound, and play() would then throw inside the receiver.
+        // RingtoneManager.getRingtone returns null when the default alarm URI has no playable
+        // sound; then only the toast shows.
         Ringtone r = RingtoneManager.getRingtone(context , notification);
-        r.play();
+        if (r != null) {
+            r.play();
+        }
 
 
 
