@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.example.ninesol.waterrinminder.TestSupport.*;
 import static org.junit.Assert.*;
@@ -41,6 +42,9 @@ public class OnboardingTest {
     public void nextSavesTargetAndWeightAndOpensHelp() {
         UserInfoActivity activity = userInfo();
         ((EditText) activity.findViewById(R.id.et_target_glass)).setText("8");
+        activity.findViewById(R.id.tv_next).performClick();
+        assertEquals("Please add Weight and Target", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
         ((EditText) activity.findViewById(R.id.et_userweight)).setText("70.6");
         activity.findViewById(R.id.tv_next).performClick();
         assertEquals(1000, prefs().getTarget());
@@ -53,10 +57,14 @@ public class OnboardingTest {
     public void unitSpinnerConvertsTheWeightBy22() {
         UserInfoActivity activity = userInfo();
         EditText weight = activity.findViewById(R.id.et_userweight);
-        // The field starts in kg; the spinner's first unit, lb, converts it once attached.
-        assertEquals("143.0", weight.getText().toString());
-        ((Spinner) activity.findViewById(R.id.spinner)).setSelection(1);
-        assertEquals("65.0", weight.getText().toString());
+        Spinner unit = activity.findViewById(R.id.spinner);
+        // The spinner's own first selection, lb, leaves the empty field alone.
+        assertEquals("", weight.getText().toString());
+        weight.setText("154");
+        unit.setSelection(1);
+        assertEquals("70.0", weight.getText().toString());
+        unit.setSelection(0);
+        assertEquals("154.0", weight.getText().toString());
     }
 
     @Test
@@ -66,7 +74,7 @@ public class OnboardingTest {
         pickTime((TextView) activity.findViewById(R.id.tv_wakeup_time), 7, 5);
         assertEquals("22:30", ((TextView) activity.findViewById(R.id.tv_sleep_time)).getText().toString());
         assertEquals(22.3f, prefs().getSleepTime(), 0f);
-        assertEquals(7.5f, prefs().getWakeupTime(), 0f);
+        assertEquals(7.05f, prefs().getWakeupTime(), 0f);
     }
 
     @Test

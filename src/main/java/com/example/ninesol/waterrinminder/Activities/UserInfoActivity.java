@@ -3,8 +3,8 @@
  * time dialogs write each chosen time to SharedPreferencesValues as soon as it is set. Weight and
  * target are read from the edit fields and saved only when Next is pressed, after which
  * HelpActivity opens and this screen finishes. The lb/kg spinner rewrites the weight field in
- * place whenever a unit is selected, using a factor of 2.2. All parsing runs Float.parseFloat or
- * Integer.parseInt on raw field text, so empty or non-numeric text throws NumberFormatException.
+ * place whenever the user selects another unit, using a factor of 2.2. Empty or non-numeric field
+ * text is not converted, and Next then asks for it with a toast.
  */
 package com.example.ninesol.waterrinminder.Activities;
 
@@ -22,6 +22,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.TimePicker;
+import android.widget.Toast;
 
 import com.example.ninesol.waterrinminder.Analytics.AnalyticsClass;
 import com.example.ninesol.waterrinminder.R;
@@ -31,6 +32,7 @@ import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class UserInfoActivity extends AppCompatActivity {
 
@@ -86,11 +88,11 @@ public class UserInfoActivity extends AppCompatActivity {
                 TimePickerDialog Tp = new TimePickerDialog(UserInfoActivity.this, android.R.style.Theme_Holo_Light_Dialog, new TimePickerDialog.OnTimeSetListener() {
                     @Override
                     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-                        tvSleep.setText(hourOfDay + ":" + minute);
-                        // The time becomes a float by joining hour and minute with a dot, without
-                        // zero padding. For example, 22:30 gives "22.30", parsed to 22.3, and 7:5
-                        // gives "7.5".
-                        sharedPreferencesValues.setSleepTime(Float.parseFloat(hourOfDay + "." + minute));
+                        tvSleep.setText(String.format(Locale.US, "%d:%02d", hourOfDay, minute));
+                        // The time becomes a float by joining hour and minute with a dot, the
+                        // minute zero-padded. For example, 22:30 gives "22.30", parsed to 22.3, and
+                        // 7:05 gives "7.05".
+                        sharedPreferencesValues.setSleepTime(Float.parseFloat(String.format(Locale.US, "%d.%02d", hourOfDay, minute)));
                     }
                 }, 00, 00, false);
                 Tp.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -103,9 +105,9 @@ public class UserInfoActivity extends AppCompatActivity {
                 TimePickerDialog Tp = new TimePickerDialog(UserInfoActivity.this, android.R.style.Theme_Holo_Light_Dialog, new TimePickerDialog.OnTimeSetListener() {
                     @Override
                     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-                        tvWakeup.setText(hourOfDay + ":" + minute);
+                        tvWakeup.setText(String.format(Locale.US, "%d:%02d", hourOfDay, minute));
                         // Stored in the same hour-dot-minute form as the sleep time.
-                        sharedPreferencesValues.setWakeupTime(Float.parseFloat(hourOfDay + "." + minute));
+                        sharedPreferencesValues.setWakeupTime(Float.parseFloat(String.format(Locale.US, "%d.%02d", hourOfDay, minute)));
                     }
                 }, 00, 00, false);
                 Tp.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -115,34 +117,50 @@ public class UserInfoActivity extends AppCompatActivity {
         tvNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The target is the number of glasses times 125, so 8 glasses become 1000.
-                int abc = Integer.parseInt(String.valueOf(etTargetGlass.getText())) * 125;
-                sharedPreferencesValues.setTarget(abc);
-                // Rounded to the nearest whole number in whatever unit the field currently shows,
-                // so 70.6 becomes 71. No unit is stored alongside it.
-                sharedPreferencesValues.setWeight(Math.round(Float.parseFloat(String.valueOf(etUserWeight.getText()))));
+                try {
+                    // The target is the number of glasses times 125, so 8 glasses become 1000.
+                    int abc = Integer.parseInt(String.valueOf(etTargetGlass.getText())) * 125;
+                    sharedPreferencesValues.setTarget(abc);
+                    // Rounded to the nearest whole number in whatever unit the field currently
+                    // shows, so 70.6 becomes 71. No unit is stored alongside it.
+                    sharedPreferencesValues.setWeight(Math.round(Float.parseFloat(String.valueOf(etUserWeight.getText()))));
+                } catch (NumberFormatException e) {
+                    Toast.makeText(UserInfoActivity.this, "Please add Weight and Target", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 startActivity(new Intent(getApplicationContext(), HelpActivity.class));
                 // Finishing removes this screen, so Back from HelpActivity does not return to it.
                 UserInfoActivity.this.finish();
             }
         });
 
-        // Spinner reports its initial lb selection after the adapter is attached. This listener
-        // can therefore run once without user action and multiply whatever is in the field.
+        // Spinner reports its initial selection (lb, or the unit restored after a recreation) on
+        // its first layout. That first call finds the field already in that unit and converts
+        // nothing.
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                                              boolean initialSelection = true;
+
                                               @Override
                                               public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                                                   float weigth = 0;
+                                                  if (initialSelection) {
+                                                      initialSelection = false;
+                                                      return;
+                                                  }
                                                   // Choosing lb multiplies the current text by 2.2 (70
                                                   // becomes 154.0), and choosing kg divides it (154
                                                   // becomes 70.0). The field keeps the result, so each
                                                   // selection converts again from what is shown.
-                                                  if (parent.getItemAtPosition(position).toString().equals("lb")){
-                                                      weigth = (float) (Float.parseFloat(String.valueOf(etUserWeight.getText())) * 2.2);
-                                                      etUserWeight.setText(String.valueOf(weigth));
-                                                  }else {
-                                                      weigth = (float) (Float.parseFloat(String.valueOf(etUserWeight.getText())) / 2.2);
-                                                      etUserWeight.setText(String.valueOf(weigth));
+                                                  // Empty or non-numeric text stays as it is.
+                                                  try {
+                                                      if (parent.getItemAtPosition(position).toString().equals("lb")){
+                                                          weigth = (float) (Float.parseFloat(String.valueOf(etUserWeight.getText())) * 2.2);
+                                                          etUserWeight.setText(String.valueOf(weigth));
+                                                      }else {
+                                                          weigth = (float) (Float.parseFloat(String.valueOf(etUserWeight.getText())) / 2.2);
+                                                          etUserWeight.setText(String.valueOf(weigth));
+                                                      }
+                                                  } catch (NumberFormatException e) {
                                                   }
                                               }
 
