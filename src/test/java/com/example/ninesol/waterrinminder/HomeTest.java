@@ -122,12 +122,14 @@ public class HomeTest {
         MainActivity home = home();
         addDrink(home);
         addDrink(home);
+        addDrink(home);
+        openDrink(home, 0).findViewById(R.id.iv_delete).performClick();
         Dialog dialog = openDrink(home, 1);
         ((EditText) dialog.findViewById(R.id.et_water_weight)).setText("250");
-        ((TextView) dialog.findViewById(R.id.tv_time)).setText("9:5");
+        ((TextView) dialog.findViewById(R.id.tv_time)).setText("9:05");
         dialog.findViewById(R.id.button5).performClick();
         assertEquals(Arrays.asList("100", "250"), repo.getWeightDrinkRecord());
-        assertEquals("9:5", repo.getTimeDrinkRecord().get(1));
+        assertEquals("9:05", repo.getTimeDrinkRecord().get(1));
         assertEquals(350, prefs().getPrograssBar());
         assertEquals(11, waterLevel(HomeFragment.mWavaBezierProgress), 1);
         assertFalse(dialog.isShowing());
@@ -154,7 +156,10 @@ public class HomeTest {
         addDrink(home);
         pickCup(home, 1);
         addDrink(home);
-        Dialog dialog = openDrink(home, 0);
+        pickCup(home, 3);
+        addDrink(home);
+        openDrink(home, 0).findViewById(R.id.iv_delete).performClick();
+        Dialog dialog = openDrink(home, 1);
         dialog.findViewById(R.id.iv_delete).performClick();
         assertEquals(Arrays.asList("150"), repo.getWeightDrinkRecord());
         assertEquals(150, prefs().getPrograssBar());

@@ -24,6 +24,7 @@ import com.example.ninesol.waterrinminder.R;
 import com.example.ninesol.waterrinminder.Util.SharedPreferencesValues;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Lists today's drink records from three parallel string lists and lets each be edited or deleted
@@ -147,8 +148,8 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter<HomeFragmentAdapte
                         android.R.style.Theme_Holo_Light_Dialog,
                         new TimePickerDialog.OnTimeSetListener() {
                             public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-                                // Minutes are not zero-padded, so 9:05 is stored as "9:5".
-                                tvTime.setText(hourOfDay + ":" + minute);
+                                // Minutes are zero-padded, so 9:05 is stored as "9:05".
+                                tvTime.setText(String.format(Locale.US, "%d:%02d", hourOfDay, minute));
                             }
                         },
                         0,                  // Hour

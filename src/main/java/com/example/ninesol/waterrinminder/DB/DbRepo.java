@@ -147,6 +147,13 @@ public class DbRepo {
     }
 
 
+    /**
+     * The id of the DrinkRecord row at a zero-based list position, in the order the get methods
+     * read the table.
+     */
+    private static final String DRINK_RECORD_AT = "(SELECT " + DBVariables.KEY_DrinkRecord_ID + " FROM "
+            + DBVariables.TABLE_DrinkRecord + " ORDER BY " + DBVariables.KEY_DrinkRecord_ID + " LIMIT 1 OFFSET ?)";
+
     public void updateDrinkRecord(int id, String weight, String time) {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
 
@@ -155,8 +162,8 @@ public class DbRepo {
         values.put(DBVariables.KEY_DrinkRecord_weight, weight);
         values.put(DBVariables.KEY_DrinkRecord_time, time);
 
-        // Updating row (ids start at 1)
-        db.update(DBVariables.TABLE_DrinkRecord, values, "DrinkRecord_id= " + (id + 1), null);
+        // Updating the row at this list position; ids have gaps once a record is deleted
+        db.update(DBVariables.TABLE_DrinkRecord, values, "DrinkRecord_id= " + DRINK_RECORD_AT, new String[]{String.valueOf(id)});
 
         db.close(); // Closing database connection
     }
@@ -165,8 +172,8 @@ public class DbRepo {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
 
 
-        // Same zero-based index shift as the update methods.
-        db.delete(DBVariables.TABLE_DrinkRecord, DBVariables.KEY_DrinkRecord_ID + "= ?", new String[]{String.valueOf(drinkRecore_id + 1)});
+        // Same list position as updateDrinkRecord.
+        db.delete(DBVariables.TABLE_DrinkRecord, DBVariables.KEY_DrinkRecord_ID + "= " + DRINK_RECORD_AT, new String[]{String.valueOf(drinkRecore_id)});
         db.close();
     }
 

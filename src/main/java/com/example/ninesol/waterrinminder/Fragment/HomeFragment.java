@@ -28,6 +28,7 @@ import com.example.ninesol.waterrinminder.Util.SharedPreferencesValues;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Locale;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -162,10 +163,9 @@ public class HomeFragment extends Fragment {
 
 
                 Calendar cal = Calendar.getInstance();
-                int min = cal.get(Calendar.MINUTE);
-                // HOUR is the 12-hour field (0..11), and the minute is not zero-padded, so 14:05
-                // is stored as "2:5".
-                int hour = cal.get(Calendar.HOUR);
+                String min = String.format(Locale.US, "%02d", cal.get(Calendar.MINUTE));
+                // The 24-hour field and the zero-padded minute, so 14:05 is stored as "14:05".
+                int hour = cal.get(Calendar.HOUR_OF_DAY);
 
                 Log.i(TAG, "abc: " + abc);
                 DbRepo repo = new DbRepo(getContext());
