@@ -119,8 +119,8 @@ public class UserInfoActivity extends AppCompatActivity {
             public void onClick(View v) {
                 try {
                     // The target is the number of glasses times 125, so 8 glasses become 1000.
-                    int abc = Integer.parseInt(String.valueOf(etTargetGlass.getText())) * 125;
-                    sharedPreferencesValues.setTarget(abc);
+                    int target = Integer.parseInt(String.valueOf(etTargetGlass.getText())) * 125;
+                    sharedPreferencesValues.setTarget(target);
                     // Rounded to the nearest whole number in whatever unit the field currently
                     // shows, so 70.6 becomes 71. No unit is stored alongside it.
                     sharedPreferencesValues.setWeight(Math.round(Float.parseFloat(String.valueOf(etUserWeight.getText()))));

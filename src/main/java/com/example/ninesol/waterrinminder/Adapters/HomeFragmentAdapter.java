@@ -33,7 +33,7 @@ import java.util.Locale;
 public class HomeFragmentAdapter extends RecyclerView.Adapter<HomeFragmentAdapter.ViewHolder> {
 
     private Context mContext;
-    public Dialog LoginDialog;
+    public Dialog recordDialog;
     private SharedPreferencesValues sharedPreferencesValues;
     private ArrayList<String> mDailyWaterWeight;
     private ArrayList<String> mDailyWaterTime;
@@ -121,21 +121,21 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter<HomeFragmentAdapte
      * only through its buttons.
      */
     public void DrinkRecordDialog(final int position, String weight, String time) {
-        LoginDialog = new Dialog(mContext);
-        LoginDialog.setContentView(R.layout.daily_water_dialog);
-        LoginDialog.setCancelable(false);
+        recordDialog = new Dialog(mContext);
+        recordDialog.setContentView(R.layout.daily_water_dialog);
+        recordDialog.setCancelable(false);
 
         final TextView tvTime ;
         ImageView ivCopy , ivDelete;
-        tvTime = LoginDialog.findViewById(R.id.tv_time);
-        ivCopy = LoginDialog.findViewById(R.id.iv_copy);
-        ivDelete = LoginDialog.findViewById(R.id.iv_delete);
+        tvTime = recordDialog.findViewById(R.id.tv_time);
+        ivCopy = recordDialog.findViewById(R.id.iv_copy);
+        ivDelete = recordDialog.findViewById(R.id.iv_delete);
         final EditText etWaterWeight;
-        etWaterWeight = LoginDialog.findViewById(R.id.et_water_weight);
+        etWaterWeight = recordDialog.findViewById(R.id.et_water_weight);
 
         final TextView save, cancel;
-        save = LoginDialog.findViewById(R.id.button5);
-        cancel = LoginDialog.findViewById(R.id.button6);
+        save = recordDialog.findViewById(R.id.button5);
+        cancel = recordDialog.findViewById(R.id.button6);
 
         etWaterWeight.setText(weight);
         tvTime.setText(time);
@@ -198,7 +198,7 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter<HomeFragmentAdapte
                 // The total is stored before the home wave is refreshed so the refresh reads the
                 // new value.
                 sharedPreferencesValues.setPrograssBar(totalWeight);
-                LoginDialog.dismiss();
+                recordDialog.dismiss();
                 HomeFragment.wavePrograssUpdate();
             }
         });
@@ -233,7 +233,7 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter<HomeFragmentAdapte
                         totalWeight = totalWeight + lastWeight;
                     }
                     sharedPreferencesValues.setPrograssBar(totalWeight);
-                    LoginDialog.dismiss();
+                    recordDialog.dismiss();
                     HomeFragment.wavePrograssUpdate();
                 }
 
@@ -243,12 +243,12 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter<HomeFragmentAdapte
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LoginDialog.cancel();
+                recordDialog.cancel();
             }
         });
 
 
-        LoginDialog.show();
+        recordDialog.show();
 
     }
 

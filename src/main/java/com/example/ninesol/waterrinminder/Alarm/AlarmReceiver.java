@@ -38,19 +38,19 @@ public class AlarmReceiver extends BroadcastReceiver {
             AlarmReminderActivity.instance().setAlarmText("Alarm! Please drink some Water!!");
         }
 
-        Calendar c1 = Calendar.getInstance();
-        int HOUR1 = c1.get(Calendar.HOUR_OF_DAY);
-        int MIN1 = c1.get(Calendar.MINUTE);
+        Calendar calendar = Calendar.getInstance();
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);
+        int minute = calendar.get(Calendar.MINUTE);
         // Hour and minute joined as text with the minute zero-padded, so 9:05 becomes 9.05, the
         // form the sleep and wake-up times are saved in.
-        Float cct = Float.valueOf(String.format(Locale.US, "%d.%02d", HOUR1, MIN1));
+        Float currentTime = Float.valueOf(String.format(Locale.US, "%d.%02d", hour, minute));
 
-        Log.i("12345", "Current Time" + cct);
+        Log.i("12345", "Current Time" + currentTime);
         Log.i("12345", "Sleep Time" + sharedPreferencesValues.getSleepTime());
         Log.i("12345", "Wakeup Time" + sharedPreferencesValues.getWakeupTime());
 
         // Only remind between wake-up time and sleep time
-        if ((sharedPreferencesValues.getSleepTime() > cct) && (cct > sharedPreferencesValues.getWakeupTime())) {
+        if ((sharedPreferencesValues.getSleepTime() > currentTime) && (currentTime > sharedPreferencesValues.getWakeupTime())) {
             Uri alarmUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
             // Falls back to the ringtone when no default alarm sound is set.
             if (alarmUri == null) {

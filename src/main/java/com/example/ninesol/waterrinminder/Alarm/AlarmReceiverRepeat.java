@@ -32,19 +32,19 @@ public class AlarmReceiverRepeat extends BroadcastReceiver
 
         sharedPreferencesValues = new SharedPreferencesValues(context);
 
-        Calendar c1 = Calendar.getInstance();
-        int HOUR1 = c1.get(Calendar.HOUR_OF_DAY);
-        int MIN1 = c1.get(Calendar.MINUTE);
+        Calendar calendar = Calendar.getInstance();
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);
+        int minute = calendar.get(Calendar.MINUTE);
         // Joins hour and minute as text with the minute zero-padded, so 14:07 becomes 14.07.
-        Float cct = Float.valueOf(String.format(Locale.US, "%d.%02d", HOUR1, MIN1));
+        Float currentTime = Float.valueOf(String.format(Locale.US, "%d.%02d", hour, minute));
 
-        Log.i("12345", "Current Time" + cct);
+        Log.i("12345", "Current Time" + currentTime);
         Log.i("12345", "Sleep Time" + sharedPreferencesValues.getSleepTime());
         Log.i("12345", "Wakeup Time" + sharedPreferencesValues.getWakeupTime());
 
         // Strict bounds: nothing fires at exactly wake-up or sleep time, nor for windows crossing
         // midnight.
-        if ((sharedPreferencesValues.getSleepTime() > cct) && (cct > sharedPreferencesValues.getWakeupTime())) {
+        if ((sharedPreferencesValues.getSleepTime() > currentTime) && (currentTime > sharedPreferencesValues.getWakeupTime())) {
             Uri alarmUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
             // Uses the ringtone when no default alarm URI exists.
             if (alarmUri == null) {

@@ -119,10 +119,10 @@ public class DbRepo {
         if (cursor.moveToFirst()) {
             do {
                 String iconString = cursor.getString(cursor.getColumnIndex(DBVariables.KEY_IconList_image));
-                String weightList = cursor.getString(cursor.getColumnIndex(DBVariables.KEY_IconList_weight));
+                String weightString = cursor.getString(cursor.getColumnIndex(DBVariables.KEY_IconList_weight));
 
                 icon_list.add(iconString);
-                icon_list.add(weightList);
+                icon_list.add(weightString);
             } while (cursor.moveToNext());
         }
 
@@ -154,7 +154,7 @@ public class DbRepo {
     private static final String DRINK_RECORD_AT = "(SELECT " + DBVariables.KEY_DrinkRecord_ID + " FROM "
             + DBVariables.TABLE_DrinkRecord + " ORDER BY " + DBVariables.KEY_DrinkRecord_ID + " LIMIT 1 OFFSET ?)";
 
-    public void updateDrinkRecord(int id, String weight, String time) {
+    public void updateDrinkRecord(int position, String weight, String time) {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
 
 
@@ -163,17 +163,17 @@ public class DbRepo {
         values.put(DBVariables.KEY_DrinkRecord_time, time);
 
         // Updating the row at this list position; ids have gaps once a record is deleted
-        db.update(DBVariables.TABLE_DrinkRecord, values, "DrinkRecord_id= " + DRINK_RECORD_AT, new String[]{String.valueOf(id)});
+        db.update(DBVariables.TABLE_DrinkRecord, values, "DrinkRecord_id= " + DRINK_RECORD_AT, new String[]{String.valueOf(position)});
 
         db.close(); // Closing database connection
     }
 
-    public void deleteDrinkRecord(int drinkRecore_id) {
+    public void deleteDrinkRecord(int position) {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
 
 
         // Same list position as updateDrinkRecord.
-        db.delete(DBVariables.TABLE_DrinkRecord, DBVariables.KEY_DrinkRecord_ID + "= " + DRINK_RECORD_AT, new String[]{String.valueOf(drinkRecore_id)});
+        db.delete(DBVariables.TABLE_DrinkRecord, DBVariables.KEY_DrinkRecord_ID + "= " + DRINK_RECORD_AT, new String[]{String.valueOf(position)});
         db.close();
     }
 
@@ -284,13 +284,13 @@ public class DbRepo {
 
         String selectQuery = "SELECT * FROM " + DBVariables.TABLE_DrinkLog;
 
-        ArrayList<String> icon_list = new ArrayList<>();
+        ArrayList<String> total_list = new ArrayList<>();
         Cursor cursor = db.rawQuery(selectQuery, null);
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
             do {
-                String icon = cursor.getString(cursor.getColumnIndex(DBVariables.KEY_DrinkLog_total));
-                icon_list.add(icon);
+                String total = cursor.getString(cursor.getColumnIndex(DBVariables.KEY_DrinkLog_total));
+                total_list.add(total);
             } while (cursor.moveToNext());
         }
 
@@ -298,7 +298,7 @@ public class DbRepo {
 
         // closing connection
         db.close();
-        return icon_list;
+        return total_list;
     }
 
 
@@ -307,13 +307,13 @@ public class DbRepo {
 
         String selectQuery = "SELECT * FROM " + DBVariables.TABLE_DrinkLog;
 
-        ArrayList<String> icon_list = new ArrayList<>();
+        ArrayList<String> target_list = new ArrayList<>();
         Cursor cursor = db.rawQuery(selectQuery, null);
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
             do {
-                String icon = cursor.getString(cursor.getColumnIndex(DBVariables.KEY_DrinkLog_target));
-                icon_list.add(icon);
+                String target = cursor.getString(cursor.getColumnIndex(DBVariables.KEY_DrinkLog_target));
+                target_list.add(target);
             } while (cursor.moveToNext());
         }
 
@@ -321,7 +321,7 @@ public class DbRepo {
 
         // closing connection
         db.close();
-        return icon_list;
+        return target_list;
     }
 
 
@@ -330,13 +330,13 @@ public class DbRepo {
 
         String selectQuery = "SELECT * FROM " + DBVariables.TABLE_DrinkLog;
 
-        ArrayList<String> icon_list = new ArrayList<>();
+        ArrayList<String> date_list = new ArrayList<>();
         Cursor cursor = db.rawQuery(selectQuery, null);
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
             do {
-                String icon = cursor.getString(cursor.getColumnIndex(DBVariables.KEY_DrinkLog_date));
-                icon_list.add(icon);
+                String date = cursor.getString(cursor.getColumnIndex(DBVariables.KEY_DrinkLog_date));
+                date_list.add(date);
             } while (cursor.moveToNext());
         }
 
@@ -344,7 +344,7 @@ public class DbRepo {
 
         // closing connection
         db.close();
-        return icon_list;
+        return date_list;
     }
 
 

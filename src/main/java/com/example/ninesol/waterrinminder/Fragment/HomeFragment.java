@@ -61,7 +61,7 @@ public class HomeFragment extends Fragment {
     private ArrayList<String> dailyWaterWeight = new ArrayList<>();
     private ArrayList<String> dailyWaterTime = new ArrayList<>();
 
-    ArrayList<String> abc = null;
+    ArrayList<String> checkedCup = null;
 
     private static RecyclerView rvDrinkRecord, rv_icon;
 
@@ -159,7 +159,7 @@ public class HomeFragment extends Fragment {
                 DbRepo dbRepo = new DbRepo(getContext());
                 // The checked cup is read again on each tap, so a pick made in the icon list takes
                 // effect on the next add without rebuilding the view.
-                abc = dbRepo.getDataByCheck();
+                checkedCup = dbRepo.getDataByCheck();
 
 
                 Calendar cal = Calendar.getInstance();
@@ -167,11 +167,11 @@ public class HomeFragment extends Fragment {
                 // The 24-hour field and the zero-padded minute, so 14:05 is stored as "14:05".
                 int hour = cal.get(Calendar.HOUR_OF_DAY);
 
-                Log.i(TAG, "abc: " + abc);
+                Log.i(TAG, "checkedCup: " + checkedCup);
                 DbRepo repo = new DbRepo(getContext());
                 DBVariables drinkRecord = new DBVariables();
 
-                if (abc.isEmpty()){
+                if (checkedCup.isEmpty()){
                     dailyWaterIcon.add(iconList[0]);
                     dailyWaterWeight.add(iconSize[0]);
                     dailyWaterTime.add(hour + ":" + min);
@@ -181,19 +181,19 @@ public class HomeFragment extends Fragment {
                     drinkRecord.DrinkRecord_time = hour + ":" + min;
                 } else {
                     // Get Values from data base
-                    dailyWaterIcon.add(iconList[Integer.parseInt(abc.get(0))]);
-                    dailyWaterWeight.add(abc.get(1));
+                    dailyWaterIcon.add(iconList[Integer.parseInt(checkedCup.get(0))]);
+                    dailyWaterWeight.add(checkedCup.get(1));
                     dailyWaterTime.add(hour + ":" + min);
                     // Set in DrinkRecord
-                    drinkRecord.DrinkRecord_image = abc.get(0);
-                    drinkRecord.DrinkRecord_weight = abc.get(1);
+                    drinkRecord.DrinkRecord_image = checkedCup.get(0);
+                    drinkRecord.DrinkRecord_weight = checkedCup.get(1);
                     drinkRecord.DrinkRecord_time = hour + ":" + min;
                 }
 
                 Log.i(TAG, "inserted value: " + drinkRecord.DrinkRecord_image + "\t" + drinkRecord.DrinkRecord_weight + "\t" + drinkRecord.DrinkRecord_time);
                 repo.insertDrinkRecord(drinkRecord);
-                abc.clear();
-                Log.i(TAG, "Clear: " + abc);
+                checkedCup.clear();
+                Log.i(TAG, "Clear: " + checkedCup);
 
                 final_icon_dr = repo.getIconDrinkRecord();
                 final_Weight_dr = repo.getWeightDrinkRecord();
