@@ -24,7 +24,7 @@ public class DrinkLogTest {
 
     private static void logDay(String date, int total, int target) {
         DBVariables day = new DBVariables();
-        day.DrinkLog_time = date;
+        day.DrinkLog_date = date;
         day.DrinkLog_total = String.valueOf(total);
         day.DrinkLog_target = String.valueOf(target);
         new DbRepo(app()).insertDrinkLog(day);

@@ -27,12 +27,12 @@ public class AlarmReceiverDrinkLog extends AlarmReceiverRepeat {
             DBVariables drinkLog = new DBVariables();
             drinkLog.DrinkLog_total = String.valueOf(sharedPreferencesValues.getPrograssBar());
             drinkLog.DrinkLog_target = String.valueOf(sharedPreferencesValues.getTarget());
-            drinkLog.DrinkLog_time = new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(calendar.getTime());
+            drinkLog.DrinkLog_date = new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(calendar.getTime());
 
             DbRepo dbRepo = new DbRepo(context);
             dbRepo.insertDrinkLog(drinkLog);
             // Empties DrinkRecord, so the new day starts with no drinks.
-            dbRepo.deleteDrinkLog();
+            dbRepo.deleteDrinkRecords();
             sharedPreferencesValues.setPrograssBar(0);
         }
         super.onReceive(context, intent);

@@ -52,7 +52,7 @@ public class DBVariables {
     /**
      * Written into the DrinkLog_date column by insertDrinkLog.
      */
-    public String DrinkLog_time;
+    public String DrinkLog_date;
     public int DrinkLog_id;
 
 }

@@ -265,7 +265,7 @@ public class DbRepo {
         ContentValues values = new ContentValues();
         values.put(DBVariables.KEY_DrinkLog_total, iList.DrinkLog_total);
         values.put(DBVariables.KEY_DrinkLog_target, iList.DrinkLog_target);
-        values.put(DBVariables.KEY_DrinkLog_date, iList.DrinkLog_time);
+        values.put(DBVariables.KEY_DrinkLog_date, iList.DrinkLog_date);
 
         // Inserting Row
         db.insert(DBVariables.TABLE_DrinkLog, null, values);
@@ -351,7 +351,7 @@ public class DbRepo {
     /**
      * Clears every row from DrinkRecord, not DrinkLog; no WHERE clause.
      */
-    public void deleteDrinkLog() {
+    public void deleteDrinkRecords() {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
 
 
