@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.CardView;
@@ -158,7 +159,7 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter<HomeFragmentAdapte
                 );
                 // Makes the dialog window background transparent, leaving only the Holo themed
                 // picker visible.
-                Tp.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                Tp.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 Tp.show();
             }
         });

@@ -73,8 +73,8 @@ public class SharedPreferencesValues {
 
 
     public float getSleepTime() {
-        // Times are stored as floats in hours, for example 7.25f for the default wakeup and 22.00f
-        // for sleep.
+        // Times are stored as hour-dot-minute floats, for example 7.25f (7:25) for the default
+        // wakeup and 22.00f for sleep.
         return sharedPreferences.getFloat(sleepTime , 22.00f);
     }
     public void setSleepTime(float sleep) {
